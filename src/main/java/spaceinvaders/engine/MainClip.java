@@ -13,7 +13,7 @@ public final class MainClip extends MovieClip {
 
   /**
    * The engine must be set through setEngine before the first step, since frames 0, 140, 142, 143,
-   * 146 and 149 call it.
+   * 144, 146 and 149 call it.
    */
   private Engine engine;
   private Player player;
@@ -146,6 +146,11 @@ public final class MainClip extends MovieClip {
       engine.clearMovieClips();
       //Draws the instructions
       Factory.Introduction.produceInstructions();
+    }
+    if(frame == 144)
+    {
+      //Exits the game
+      engine.end();
     }
     if(frame == 145)
     {
