@@ -94,6 +94,9 @@ class JobsTest {
         game.tick(30);
         assertEquals(139, game.mainFrame());
         assertEquals(-90, game.one(TitleComplete.class).getCorner().y);
+        LinkedList<?> painted = (LinkedList<?>) Game.field(game.frame, "movieClipList");
+        game.tick(1);
+        assertFalse(painted.isEmpty(), "the next update must not empty the list being painted");
     }
 
     @Test

@@ -142,6 +142,7 @@ public final class HighScore extends MovieClip implements Serializable
         catch (Exception ex)
         {
           System.out.println(ex);
+          JOptionPane.showMessageDialog(null, "The high score could not be saved.");
         }
       }
       setFrame(1);

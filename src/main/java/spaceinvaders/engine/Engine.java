@@ -225,9 +225,10 @@ public final class Engine {
 		}
 		movieClipList = tempMovieClipList;
 		// The rebuilt list replaces the old one in Factory and Frame; clips Factory adds during
-		// step go into the old list and are lost unless Factory uses the new one.
+		// step go into the old list and are lost unless Factory uses the new one. Frame gets a
+		// copy, because the next update empties this list while Frame may be painting.
 		Factory.setMovieClipList(movieClipList);
-		frame.setMovieClipList(movieClipList);
+		frame.setMovieClipList((LinkedList<MovieClip>) movieClipList.clone());
 		frame.repaint();
 	}
 	

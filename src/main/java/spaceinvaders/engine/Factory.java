@@ -318,20 +318,21 @@ public final class Factory {
             String filename = "/image/title/highscore.png";
             URL url = Factory.class.getResource(filename);
             Image image = Toolkit.getDefaultToolkit().getImage(url);
-            try {
-                ObjectInputStream file = new ObjectInputStream(new FileInputStream("hightscore.obj"));
+            try (FileInputStream input = new FileInputStream("hightscore.obj");
+                    ObjectInputStream file = new ObjectInputStream(input)) {
                 HighScore hightScore = (HighScore) file.readObject();
                 hightScore.setGetNewScore(getNewScore);
                 hightScore.setEngine(engine);
                 hightScore.setImage(image);
                 hightScore.setFrame(0);
                 movieClipList.add(hightScore);
-                file.close();
             } catch (FileNotFoundException ex) {
                 HighScore hightScore = new HighScore(image, engine, getNewScore);
                 movieClipList.add(hightScore);
             } catch (Exception ex) {
                 System.out.println(ex);
+                // A file that cannot be read is replaced by the default table, as a missing one is.
+                movieClipList.add(new HighScore(image, engine, getNewScore));
             }
         }
     }

@@ -35,7 +35,7 @@ public class Sound {
      * @param isLoop If it is not loop will play the one shot 
      * sound that will stop after the whole file is played.
      */
-    public static void play(String fileName, boolean isLoop) {
+    public static synchronized void play(String fileName, boolean isLoop) {
         if(isLoop) {
             playListLoop.add(new MusicLoop(fileName));
             // Each sound plays on its own thread, so play returns at once.
@@ -51,7 +51,7 @@ public class Sound {
      * Will stop all sounds currently playing
      * @param isLoop Instruct the method which List has to be cleared.
      */
-    public static void stopAll(boolean isLoop) {
+    public static synchronized void stopAll(boolean isLoop) {
         if(isLoop) {
             for(MusicLoop musicLoop : playListLoop)
                 musicLoop.resquestStop();
@@ -75,8 +75,8 @@ public class Sound {
 
         public Music(String fileName) {
             try {
-                // If the file is missing or cannot be opened, player stays null and run fails when
-                // it is called.
+                // If the file is missing or cannot be opened, player stays null and run plays
+                // nothing.
                 player = new Player(new FileInputStream(fileName));
             } catch (JavaLayerException ex) {
                 System.out.println(ex);
@@ -87,12 +87,16 @@ public class Sound {
 
         @Override
         public void run() {
+            if (player == null)
+                return;
             try {
                 // Plays five frames at a time so the stop flag is checked often.
                 while (!stop && !player.isComplete()) {
                     player.play(5);
                     Thread.sleep(5);
                 }
+                // A stopped sound releases its audio line and file; a finished one already has.
+                player.close();
             } catch (InterruptedException exception) {
                 stop = true;
             } catch (JavaLayerException ex) {
@@ -114,11 +118,7 @@ public class Sound {
     public static class MusicLoop implements Runnable {
 
         private Player player;
-        /**
-         * Unlike Music, this flag is not volatile, so a stop request from another thread may not
-         * be seen at once.
-         */
-        private boolean stop;
+        private volatile boolean stop;
         private String fileName;
 
         public MusicLoop(String fileName) {
@@ -137,6 +137,8 @@ public class Sound {
 
         @Override
         public void run() {
+            if (player == null)
+                return;
             try {
                 while (!stop) {
                     player.play(5);
@@ -147,13 +149,18 @@ public class Sound {
                     //and exit
                     if( player.isComplete())
                     {
-                        stop = true;
                         // Looping is done by starting a new MusicLoop for the same file, added to
-                        // the list, so stopAll also reaches the new one.
-                        Sound.play(fileName, true);
+                        // the list, so stopAll also reaches the new one; stopAll holds the same
+                        // lock, so a loop it has stopped does not start again.
+                        synchronized (Sound.class) {
+                            if (!stop)
+                                Sound.play(fileName, true);
+                            stop = true;
+                        }
                     }
 
                 }
+                player.close();
             } catch (JavaLayerException ex) {
                 Logger.getLogger(Sound.class.getName()).log(Level.SEVERE, null, ex);
             } catch (InterruptedException exception) {

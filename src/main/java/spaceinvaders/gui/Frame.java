@@ -32,9 +32,8 @@ public final class Frame extends JFrame {
 		protected void paintComponent(Graphics graphics) {
 			super.paintComponent(graphics);
 			Graphics2D graphics2d = (Graphics2D) graphics;
-			// The list is cloned so painting iterates a snapshot; the engine may swap or modify
-			// the list meanwhile, and iterating it directly could throw a
-			// ConcurrentModificationException.
+			// The list is cloned so painting iterates a snapshot; the engine may swap the list
+			// meanwhile, and it only hands over copies that it no longer modifies.
 			LinkedList<MovieClip> tempMovieClipList = (LinkedList<MovieClip>) movieClipList
 					.clone();
 			for (MovieClip movieClip : tempMovieClipList)

@@ -142,6 +142,15 @@ class RulesTest {
     }
 
     @Test
+    void aLoopStoppedWhileItsLastFramesPlayDoesNotStartAgain() throws Exception {
+        Sound.play("data/metal_roll.mp3", true);
+        Thread.sleep(200);
+        Sound.stopAll(true);
+        Thread.sleep(500);
+        assertTrue(((LinkedList<?>) Game.field(Sound.class, "playListLoop")).isEmpty());
+    }
+
+    @Test
     void removedActorsAddTheirScoreOnce() throws Exception {
         Game game = new Game();
         try {
