@@ -155,7 +155,7 @@ public final class Factory {
          * Each enemy is registered in three lists: drawn, moved as part of the squad, and
          * collision-tested.
          */
-        public static void pruduceEnemy1(Point corner, Player player) {
+        public static void produceEnemy1(Point corner, Player player) {
             String filename = "/image/enemy/enemy1.png";
             URL url = Factory.class.getResource(filename);
             SquadMember squadMember = new EnemyType1(corner, Toolkit.getDefaultToolkit().getImage(url), player);
@@ -164,7 +164,7 @@ public final class Factory {
             actorList.add(squadMember);
         }
 
-        public static void pruduceEnemy2(Point corner, Player player) {
+        public static void produceEnemy2(Point corner, Player player) {
             String filename = "/image/enemy/enemy2.png";
             URL url = Factory.class.getResource(filename);
             SquadMember squadMember = new EnemyType2(corner, Toolkit.getDefaultToolkit().getImage(url), player);
@@ -173,7 +173,7 @@ public final class Factory {
             actorList.add(squadMember);
         }
 
-        public static void pruduceEnemy3(Point corner, Player player) {
+        public static void produceEnemy3(Point corner, Player player) {
             String filename = "/image/enemy/enemy3.png";
             URL url = Factory.class.getResource(filename);
             SquadMember squadMember = new EnemyType3(corner, Toolkit.getDefaultToolkit().getImage(url), player);
@@ -186,7 +186,7 @@ public final class Factory {
          * The disk is not added to squadMembersList, so it moves apart from the squad yet can
          * still be hit.
          */
-        public static void pruduceDisk() {
+        public static void produceDisk() {
             String filename = "/image/enemy/disk.png";
             URL url = Factory.class.getResource(filename);
             Enemy enemy = new Disk(Toolkit.getDefaultToolkit().getImage(url));

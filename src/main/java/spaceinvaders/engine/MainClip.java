@@ -205,19 +205,19 @@ public final class MainClip extends MovieClip {
           if(i==0)
           {
             //Top row
-            Factory.Actors.pruduceEnemy3(new Point(j * Parameters.getEnemy2Dimension().width + Parameters.getEnemy2Dimension().width, i* Parameters.getEnemy3Dimension().height + 20 + Parameters.getDiskDimension().height), player);
+            Factory.Actors.produceEnemy3(new Point(j * Parameters.getEnemy2Dimension().width + Parameters.getEnemy2Dimension().width, i* Parameters.getEnemy3Dimension().height + 20 + Parameters.getDiskDimension().height), player);
           }
           if(i==1 || i==2)
           {
             //Middle rows
-            Factory.Actors.pruduceEnemy2(new Point(j * Parameters.getEnemy2Dimension().width + Parameters.getEnemy2Dimension().width, (i-1) * Parameters.getEnemy2Dimension().height + Parameters.getEnemy3Dimension().height + 20 + Parameters.getDiskDimension().height), player);
+            Factory.Actors.produceEnemy2(new Point(j * Parameters.getEnemy2Dimension().width + Parameters.getEnemy2Dimension().width, (i-1) * Parameters.getEnemy2Dimension().height + Parameters.getEnemy3Dimension().height + 20 + Parameters.getDiskDimension().height), player);
           }
           // Bottom rows sit below the top row and both middle rows: y = (i - 3) * 37 + 40 + 50 +
           // 82.
           if(i==3 || i==4)
           {
             //Bottom rows
-            Factory.Actors.pruduceEnemy1(new Point(j * Parameters.getEnemy2Dimension().width + Parameters.getEnemy2Dimension().width, (i-3) * Parameters.getEnemy1Dimension().height + Parameters.getEnemy3Dimension().height + 20 + Parameters.getDiskDimension().height + 2*Parameters.getEnemy2Dimension().height), player);
+            Factory.Actors.produceEnemy1(new Point(j * Parameters.getEnemy2Dimension().width + Parameters.getEnemy2Dimension().width, (i-3) * Parameters.getEnemy1Dimension().height + Parameters.getEnemy3Dimension().height + 20 + Parameters.getDiskDimension().height + 2*Parameters.getEnemy2Dimension().height), player);
           }
         }
       }
@@ -248,7 +248,7 @@ public final class MainClip extends MovieClip {
       if( ( (int) (Math.random() * 10000) ) % Parameters.getDiskFrequency() == 0)
       {
 
-        Factory.Actors.pruduceDisk();
+        Factory.Actors.produceDisk();
         Sound.play("data/metal_roll.mp3", false);
       }
       
@@ -256,7 +256,7 @@ public final class MainClip extends MovieClip {
       {
         
 
-        Factory.Actors.pruduceDisk();
+        Factory.Actors.produceDisk();
         Keyboard.keyUp(KeyEvent.VK_Q);
         Sound.play("data/metal_roll.mp3", false);
       }
@@ -298,17 +298,17 @@ public final class MainClip extends MovieClip {
           if(i==0)
           {
             //Top row
-            Factory.Actors.pruduceEnemy3(new Point(j * Parameters.getEnemy2Dimension().width + Parameters.getEnemy2Dimension().width, i* Parameters.getEnemy3Dimension().height + 20 + Parameters.getDiskDimension().height), player);
+            Factory.Actors.produceEnemy3(new Point(j * Parameters.getEnemy2Dimension().width + Parameters.getEnemy2Dimension().width, i* Parameters.getEnemy3Dimension().height + 20 + Parameters.getDiskDimension().height), player);
           }
           if(i==1 || i==2)
           {
             //Middle rows
-            Factory.Actors.pruduceEnemy2(new Point(j * Parameters.getEnemy2Dimension().width + Parameters.getEnemy2Dimension().width, (i-1) * Parameters.getEnemy2Dimension().height + Parameters.getEnemy3Dimension().height + 20 + Parameters.getDiskDimension().height), player);
+            Factory.Actors.produceEnemy2(new Point(j * Parameters.getEnemy2Dimension().width + Parameters.getEnemy2Dimension().width, (i-1) * Parameters.getEnemy2Dimension().height + Parameters.getEnemy3Dimension().height + 20 + Parameters.getDiskDimension().height), player);
           }
           if(i==3 || i==4)
           {
             //Bottom rows
-            Factory.Actors.pruduceEnemy1(new Point(j * Parameters.getEnemy2Dimension().width + Parameters.getEnemy2Dimension().width, (i-3) * Parameters.getEnemy1Dimension().height + Parameters.getEnemy3Dimension().height + 20 + Parameters.getDiskDimension().height + 2*Parameters.getEnemy2Dimension().height), player);
+            Factory.Actors.produceEnemy1(new Point(j * Parameters.getEnemy2Dimension().width + Parameters.getEnemy2Dimension().width, (i-3) * Parameters.getEnemy1Dimension().height + Parameters.getEnemy3Dimension().height + 20 + Parameters.getDiskDimension().height + 2*Parameters.getEnemy2Dimension().height), player);
           }
         }
       }
