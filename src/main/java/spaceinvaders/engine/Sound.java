@@ -54,13 +54,13 @@ public class Sound {
     public static synchronized void stopAll(boolean isLoop) {
         if(isLoop) {
             for(MusicLoop musicLoop : playListLoop)
-                musicLoop.resquestStop();
+                musicLoop.requestStop();
             // Stopping only sets a flag; the threads end after their current few frames.
             playListLoop.clear();
         }
         else {
             for(Music music : playList)
-                music.resquestStop();
+                music.requestStop();
             playList.clear();
         }
     }
@@ -107,7 +107,7 @@ public class Sound {
         /**
          * Requests the player to stop playing the sound
          */
-        public void resquestStop() {
+        public void requestStop() {
             stop = true;
         }
     }
@@ -172,7 +172,7 @@ public class Sound {
          * If the loop sound has to be stopped,
          * call this method.
          */
-        public void resquestStop() {
+        public void requestStop() {
             stop = true;
         }
     }
