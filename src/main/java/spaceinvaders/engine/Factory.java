@@ -320,15 +320,15 @@ public final class Factory {
             Image image = Toolkit.getDefaultToolkit().getImage(url);
             try (FileInputStream input = new FileInputStream("hightscore.obj");
                     ObjectInputStream file = new ObjectInputStream(input)) {
-                HighScore hightScore = (HighScore) file.readObject();
-                hightScore.setGetNewScore(getNewScore);
-                hightScore.setEngine(engine);
-                hightScore.setImage(image);
-                hightScore.setFrame(0);
-                movieClipList.add(hightScore);
+                HighScore highScore = (HighScore) file.readObject();
+                highScore.setGetNewScore(getNewScore);
+                highScore.setEngine(engine);
+                highScore.setImage(image);
+                highScore.setFrame(0);
+                movieClipList.add(highScore);
             } catch (FileNotFoundException ex) {
-                HighScore hightScore = new HighScore(image, engine, getNewScore);
-                movieClipList.add(hightScore);
+                HighScore highScore = new HighScore(image, engine, getNewScore);
+                movieClipList.add(highScore);
             } catch (Exception ex) {
                 System.out.println(ex);
                 // A file that cannot be read is replaced by the default table, as a missing one is.
