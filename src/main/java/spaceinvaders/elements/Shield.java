@@ -29,11 +29,11 @@ public final class Shield extends Actor {
 	 * @see spaceinvaders.engine.Actor#damageFromPlayer(int)
 	 */
 	@Override
-	public int damageFromPlayer(int sureness) {
-		// Player shots hurt shields four times as hard; for example sureness 5 takes 20 hp and 20
+	public int damageFromPlayer(int power) {
+		// Player shots hurt shields four times as hard; for example power 5 takes 20 hp and 20
 		// alpha.
-		super.damageFromPlayer(sureness * 4);
-		alpha -= sureness * 4;
+		super.damageFromPlayer(power * 4);
+		alpha -= power * 4;
 		return 10;
 	}
 	

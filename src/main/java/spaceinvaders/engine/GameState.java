@@ -33,8 +33,8 @@ public final class GameState {
         return level;
     }
 
-    public static void setLevel(int i) {
-        level = i;
+    public static void setLevel(int level) {
+        GameState.level = level;
     }
 
     public static boolean isPlayerDead() {
