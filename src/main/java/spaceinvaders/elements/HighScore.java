@@ -1,7 +1,6 @@
 package spaceinvaders.elements;
 
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Image;
@@ -36,12 +35,12 @@ public final class HighScore extends MovieClip implements Serializable
    */
   public HighScore()
   {
-    super(new Point(0, 0), new Dimension(800, 600), new TimeLine(2), null);
+    super(new Point(0, 0), Parameters.getGameDimension(), new TimeLine(2), null);
   }
 
   public HighScore(Image image, Engine engine, boolean getNewScore)
   {
-    super(new Point(0, 0), new Dimension(800, 600), new TimeLine(2), image);
+    super(new Point(0, 0), Parameters.getGameDimension(), new TimeLine(2), image);
 
     // The table starts 125 pixels left of center.
     stringCorner = new Point((Parameters.getGameDimension().width / 2) - 125, 200);

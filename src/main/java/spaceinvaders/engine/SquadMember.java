@@ -115,7 +115,7 @@ public abstract class SquadMember extends Enemy {
     
     //first condition is we dont want to cross the right screen border
     //second condition is we dont want to cross the left screen border
-    if((this.corner.x+this.dimension.width) < (int) gameBorder.width  && (this.corner.x)>0){
+    if((this.corner.x+this.dimension.width) < gameBorder.width  && (this.corner.x)>0){
         this.onTurnPoint=false;
     }
     else{
