@@ -238,8 +238,7 @@ public final class Factory {
                 URL url = Factory.class.getResource(filename);
                 imageArray[i] = Toolkit.getDefaultToolkit().getImage(url);
             }
-            MovieClip movieClip = new Explosion(corner, imageArray);
-            movieClipList.add(movieClip);
+            movieClipList.add(new Explosion(corner, imageArray));
         }
     }
 
@@ -327,8 +326,7 @@ public final class Factory {
                 highScore.setFrame(0);
                 movieClipList.add(highScore);
             } catch (FileNotFoundException ex) {
-                HighScore highScore = new HighScore(image, engine, getNewScore);
-                movieClipList.add(highScore);
+                movieClipList.add(new HighScore(image, engine, getNewScore));
             } catch (Exception ex) {
                 System.out.println(ex);
                 // A file that cannot be read is replaced by the default table, as a missing one is.
@@ -407,8 +405,7 @@ public final class Factory {
         }
 
         public static void produceLevelLabel() {
-            LevelLabel levelLabel = new LevelLabel();
-            movieClipList.add(levelLabel);
+            movieClipList.add(new LevelLabel());
         }
     }
 }
