@@ -32,11 +32,9 @@ public final class Frame extends JFrame {
 		protected void paintComponent(Graphics graphics) {
 			super.paintComponent(graphics);
 			Graphics2D graphics2d = (Graphics2D) graphics;
-			// The list is cloned so painting iterates a snapshot; the engine may swap the list
-			// meanwhile, and it only hands over copies that it no longer modifies.
-			LinkedList<MovieClip> tempMovieClipList = (LinkedList<MovieClip>) movieClipList
-					.clone();
-			for (MovieClip movieClip : tempMovieClipList)
+			// The engine hands over a copy that it no longer modifies, so painting iterates it
+			// directly; a swap meanwhile only replaces the field.
+			for (MovieClip movieClip : movieClipList)
 				if (movieClip.isVisible()) {
 					float alpha = movieClip.getAlpha() / 100f;
 					// Alpha is a percentage, so 0..100 maps to 0..1; anything outside, including
